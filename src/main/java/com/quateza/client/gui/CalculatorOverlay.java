@@ -73,7 +73,7 @@ public final class CalculatorOverlay {
     /** One row of the component list in the craft modes: picked item, unit cost and quantity. */
     @Environment(EnvType.CLIENT)
     private static final class CraftInput {
-        @Nullable net.minecraft.class_1792 item;
+        @Nullable class_1792 item;
         String cost = "0.0";
         String qty = "1";
     }
@@ -89,7 +89,7 @@ public final class CalculatorOverlay {
      * is selected yet (the pick button then shows a "$" glyph). Used to look up its smelts-per-unit value
      * via {@link FuelLookup}. Not persisted across sessions.
      */
-    @Nullable private static net.minecraft.class_1792 selectedFuelItem;
+    @Nullable private static class_1792 selectedFuelItem;
 
     static {
         for (ProcessMode mode : ProcessMode.values()) {
