@@ -1,5 +1,7 @@
 package com.quateza.client;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -18,6 +20,11 @@ final class Game {
     Game() throws IOException {
         dir = Files.createTempDirectory(Files.createDirectories(Path.of("target", "games")), "game");
         config = Files.createDirectories(dir.resolve("config").resolve("donutprofitcalculator"));
+    }
+
+    /** Fails unless the frame shows each of the texts. */
+    static void assertShows(String frame, String... texts) {
+        for (String text : texts) assertTrue(frame.contains(text), () -> "no \"" + text + "\" in\n" + frame);
     }
 
     /** Commands that click the field at x,y, delete what it holds and type the text. */
