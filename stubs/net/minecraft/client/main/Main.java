@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -53,11 +54,7 @@ public final class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
             System.out.println("> " + line);
-            try {
-                run(line.trim());
-            } catch (RuntimeException e) {
-                System.out.println("Unknown command or bad numbers: " + line + " (commands: " + COMMANDS + ")");
-            }
+            run(line.trim());
             ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(client);
             printFrame();
         }
@@ -65,16 +62,32 @@ public final class Main {
 
     private static void run(String line) {
         String[] words = line.split("\\s+");
+        int[] numbers;
+        try {
+            numbers = words[0].equals("type") ? new int[0]
+                    : Arrays.stream(words, 1, words.length).mapToInt(Integer::parseInt).toArray();
+        } catch (NumberFormatException e) {
+            numbers = new int[0];
+        }
+        int needed = switch (words[0]) {
+            case "key" -> 1;
+            case "click" -> 2;
+            case "drag" -> 4;
+            default -> 0;
+        };
+        if (numbers.length < needed) {
+            System.out.println("Missing numbers: " + line + " (commands: " + COMMANDS + ")");
+            return;
+        }
         switch (words[0]) {
             case "inventory" -> client.method_1507(new class_490());
             case "creative" -> client.method_1507(new class_481());
             case "close" -> client.method_1507(null);
-            case "key" -> pressKey(Integer.parseInt(words[1]), words.length > 2 ? Integer.parseInt(words[2]) : 0);
+            case "key" -> pressKey(numbers[0], numbers.length > 1 ? numbers[1] : 0);
             case "type" -> line.substring(4).trim().chars().forEach(c -> type((char) c));
-            case "click" -> mouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]), 0, 0);
-            case "drag" -> mouse(Integer.parseInt(words[1]), Integer.parseInt(words[2]),
-                    Integer.parseInt(words[3]), Integer.parseInt(words[4]));
-            default -> throw new IllegalArgumentException(line);
+            case "click" -> mouse(numbers[0], numbers[1], 0, 0);
+            case "drag" -> mouse(numbers[0], numbers[1], numbers[2], numbers[3]);
+            default -> System.out.println("Unknown command: " + line + " (commands: " + COMMANDS + ")");
         }
     }
 
