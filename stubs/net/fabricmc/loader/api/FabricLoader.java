@@ -48,8 +48,7 @@ public final class FabricLoader {
                     JsonObject byKey = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("entrypoints");
                     if (byKey == null || !byKey.has(key)) continue;
                     for (JsonElement entry : byKey.getAsJsonArray(key)) {
-                        String name = entry.isJsonObject() ? entry.getAsJsonObject().get("value").getAsString() : entry.getAsString();
-                        entrypoints.add(type.cast(Class.forName(name).getDeclaredConstructor().newInstance()));
+                        entrypoints.add(type.cast(Class.forName(entry.getAsString()).getDeclaredConstructor().newInstance()));
                     }
                 }
             }
