@@ -65,9 +65,11 @@ class CalculatorOverlayTest {
     void smeltAndCraftCountsFuelUnitsOfThePickedFuel() throws Exception {
         Game game = new Game();
         Files.writeString(game.config.resolve("item_prices.json"), "{\"minecraft:coal\": 10}");
-        String frame = game.last("inventory", "key 44", "click 190 45", set(45, 78, "1"), set(140, 78, "9"),
-                "click 216 144", "type coal", "click 232 108", set(30, 168, "40"));
-        assertShows(frame, "Fuel Cost (smelts 8 items per unit)", "[Coal]", "23,141 10.0", "Revenue: $40", "Profit: $11");
+        String[] frames = game.play("inventory", "key 44", "click 190 45", set(45, 78, "1"), set(140, 78, "9"),
+                "click 216 144", "type coal", "click 232 108", set(30, 168, "40"), set(30, 192, "8"));
+        assertShows(frames[frames.length - 7], "Fuel Cost (smelts 8 items per unit)", "[Coal]", "23,141 10.0",
+                "Revenue: $40", "Profit: $11");
+        assertShows(frames[frames.length - 1], "Revenue: $320", "Profit: $158");
     }
 
     @Test

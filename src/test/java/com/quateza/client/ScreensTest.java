@@ -26,6 +26,11 @@ class ScreensTest {
         assertShows(frames[5], "$1,500.00");
         assertShows(frames[6], "not set");
         assertFalse(Files.readString(game.config.resolve("item_prices.json")).contains("iron_ingot"));
+
+        Files.writeString(game.config.resolve("item_prices.json"), "{\"minecraft:iron_ingot\": null}");
+        assertShows(game.last("inventory", "key 44", "click 175 16", "type iron ingot"), "Iron Ingot", "Not set");
+        Files.writeString(game.config.resolve("item_prices.json"), "{\"minecraft:iron_ingot\": 10,");
+        assertShows(game.last("inventory", "key 44", "click 175 16"), "Click an item above to set its price");
     }
 
     @Test
@@ -49,6 +54,9 @@ class ScreensTest {
         String[] frames = game.play("inventory", "key 44", "click 199 20");
         assertShows(frames[2], "20,17 Profit Calculator", "Buy Price (per item)", "Revenue: $0");
         assertShows(frames[3], "Money Display: Unrounded", "Theme: Donut");
+
+        Files.writeString(game.config.resolve("settings.json"), "{\"theme\": \"LAPIS\", \"panelX\": ");
+        assertShows(game.last("inventory", "key 44", "click 199 20"), "Money Display: Unrounded", "Theme: Donut");
     }
 
     @Test

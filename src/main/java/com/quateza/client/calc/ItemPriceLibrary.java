@@ -2,6 +2,7 @@ package com.quateza.client.calc;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -65,7 +67,8 @@ public final class ItemPriceLibrary {
             Map<String, Double> loaded = GSON.fromJson(reader, MAP_TYPE);
             prices.clear();
             if (loaded != null) prices.putAll(loaded);
-        } catch (IOException e) {
+            prices.values().removeIf(Objects::isNull);
+        } catch (IOException | JsonParseException e) {
             LOGGER.error("Failed to load Donut SMP Profit Calculator item price library from {}", FILE, e);
         }
     }

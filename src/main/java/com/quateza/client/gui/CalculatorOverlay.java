@@ -562,13 +562,13 @@ public final class CalculatorOverlay {
             return;
         }
 
-        double totalUnitsSmelted = totalCraftQuantity();
+        double totalUnitsSmelted = totalCraftQuantity() * quantity;
         int itemsPerFuelUnit = selectedFuelItem != null
                 ? FuelLookup.itemsSmeltedPerUnit(selectedFuelItem) : 1;
         if (itemsPerFuelUnit <= 0) itemsPerFuelUnit = 1;
         double fuelUnitsNeeded = Math.ceil(totalUnitsSmelted / itemsPerFuelUnit);
-        double totalCost = totalComponentCost + fuelPricePerUnit * fuelUnitsNeeded;
-        double profit = quantity * (sell - totalCost);
+        double totalCost = totalComponentCost * quantity + fuelPricePerUnit * fuelUnitsNeeded;
+        double profit = sell * quantity - totalCost;
 
         drawResultLine(graphics, font, resultY, sell * quantity, profit);
     }

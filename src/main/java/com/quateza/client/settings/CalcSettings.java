@@ -3,6 +3,7 @@ package com.quateza.client.settings;
 import com.quateza.client.calc.ProcessMode;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -114,7 +115,7 @@ public final class CalcSettings {
                 panelX = data.panelX != null ? data.panelX : -1;
                 panelY = data.panelY != null ? data.panelY : -1;
             }
-        } catch (IOException exception) {
+        } catch (IOException | JsonParseException exception) {
             LOGGER.error("Failed to load Donut SMP Profit Calculator settings from {}", FILE, exception);
         }
     }
