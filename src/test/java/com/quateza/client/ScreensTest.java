@@ -31,6 +31,8 @@ class ScreensTest {
         assertShows(game.last("inventory", "key 44", "click 175 16", "type iron ingot"), "Iron Ingot", "Not set");
         Files.writeString(game.config.resolve("item_prices.json"), "{\"minecraft:iron_ingot\": 10,");
         assertShows(game.last("inventory", "key 44", "click 175 16"), "Click an item above to set its price");
+        Files.writeString(game.config.resolve("item_prices.json"), "{\"minecraft:iron_ingot\": \"ten\"}");
+        assertShows(game.last("inventory", "key 44", "click 175 16"), "Click an item above to set its price");
     }
 
     @Test

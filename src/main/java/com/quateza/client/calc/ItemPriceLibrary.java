@@ -68,7 +68,7 @@ public final class ItemPriceLibrary {
             prices.clear();
             if (loaded != null) prices.putAll(loaded);
             prices.values().removeIf(Objects::isNull);
-        } catch (IOException | JsonParseException e) {
+        } catch (IOException | JsonParseException | NumberFormatException e) {
             LOGGER.error("Failed to load Donut SMP Profit Calculator item price library from {}", FILE, e);
         }
     }
