@@ -593,7 +593,7 @@ public final class CalculatorOverlay {
         graphics.method_25300(font, glyph, r.centerX(), r.y() + 3, color);
     }
 
-    private static void pickCraftItem(int rowIndex, net.minecraft.class_1792 item) {
+    private static void pickCraftItem(int rowIndex, class_1792 item) {
         List<CraftInput> inputs = currentCraftInputs();
         if (rowIndex >= inputs.size()) return;
 
@@ -607,7 +607,7 @@ public final class CalculatorOverlay {
 
         CraftInput input = inputs.get(rowIndex);
         input.item = item;
-        input.cost = String.valueOf(com.quateza.client.calc.ItemPriceLibrary.getPrice(item));
+        input.cost = String.valueOf(ItemPriceLibrary.getPrice(item));
         craftWarning = null;
     }
 
@@ -795,7 +795,7 @@ public final class CalculatorOverlay {
                 return onCraftQtyDigit(input, key);
             }
 
-            Character c = mapKeyToDigitChar(key, modifiers);
+            Character c = mapKeyToInputChar(key, modifiers);
             if (c != null && input.cost.length() < MAX_FIELD_LENGTH) {
                 input.cost = input.cost + c;
                 return false;
@@ -818,7 +818,7 @@ public final class CalculatorOverlay {
             return false;
         }
 
-        Character c = mapKeyToDigitChar(key, modifiers);
+        Character c = mapKeyToInputChar(key, modifiers);
         if (c != null && values[focusedField].length() < MAX_FIELD_LENGTH) {
             values[focusedField] = values[focusedField] + c;
             return false;
@@ -855,7 +855,7 @@ public final class CalculatorOverlay {
      * Maps a GLFW key code (plus Shift modifier) to a single input character, or {@code null} if the key
      * isn't part of accepted input.
      */
-    private static Character mapKeyToDigitChar(int key, int modifiers) {
+    private static Character mapKeyToInputChar(int key, int modifiers) {
         boolean shift = (modifiers & GLFW.GLFW_MOD_SHIFT) != 0;
         if (key == GLFW.GLFW_KEY_8 && shift) return '*';
         if (key >= GLFW.GLFW_KEY_0 && key <= GLFW.GLFW_KEY_9) {
