@@ -64,43 +64,43 @@ public final class NumberParsing {
         Double first = parseNumber(tokens.get(0));
         if (first == null) return null;
 
-        List<Double> n = new ArrayList<>();
+        List<Double> numbers = new ArrayList<>();
         List<Character> ops = new ArrayList<>();
-        n.add(first);
+        numbers.add(first);
         for (int i = 1; i < tokens.size(); i += 2) {
             if (i + 1 >= tokens.size()) return null;
             char op = tokens.get(i).charAt(0);
             Double value = parseNumber(tokens.get(i + 1));
             if (value == null) return null;
             ops.add(op);
-            n.add(value);
+            numbers.add(value);
         }
 
         // Pass 1: * and /
-        List<Double> reducedN = new ArrayList<>();
+        List<Double> reducedNumbers = new ArrayList<>();
         List<Character> reducedOps = new ArrayList<>();
-        double acc = n.get(0);
+        double acc = numbers.get(0);
         for (int i = 0; i < ops.size(); i++) {
             char op = ops.get(i);
-            double next = n.get(i + 1);
+            double next = numbers.get(i + 1);
             if (op == '*') {
                 acc *= next;
             } else if (op == '/') {
                 if (next == 0) return null;
                 acc /= next;
             } else {
-                reducedN.add(acc);
+                reducedNumbers.add(acc);
                 reducedOps.add(op);
                 acc = next;
             }
         }
-        reducedN.add(acc);
+        reducedNumbers.add(acc);
 
         // Pass 2: + and -
-        double result = reducedN.get(0);
+        double result = reducedNumbers.get(0);
         for (int i = 0; i < reducedOps.size(); i++) {
             char op = reducedOps.get(i);
-            double next = reducedN.get(i + 1);
+            double next = reducedNumbers.get(i + 1);
             result = op == '+' ? result + next : result - next;
         }
         return result;
