@@ -53,18 +53,16 @@ public class SmeltingSpeedScreen extends class_437 {
         int gap = 4;
         int availWidth = Math.min(this.field_22789 - 20, 280);
         int btnWidth = (availWidth - gap * (types.length - 1)) / types.length;
-        int startX = cx - availWidth / 2;
-        int x = startX;
+        int x = cx - availWidth / 2;
         for (FurnaceType type : types) {
-            final FurnaceType t = type;
             FlatButton btn = FlatButton.builder(class_2561.method_43470(type.label), b -> {
-                        selectedType = t;
+                        selectedType = type;
                         this.field_22787.method_1507(this);
                     })
                     .bounds(x, y, btnWidth, 20)
                     .neutralHover()
                     .build();
-            btn.setToggledOn(selectedType == t);
+            btn.setToggledOn(selectedType == type);
             method_37063(btn);
             x += btnWidth + gap;
         }
@@ -146,8 +144,8 @@ public class SmeltingSpeedScreen extends class_437 {
         Double count = NumberParsing.parse(furnaceCountText);
         Double inputCost = NumberParsing.parse(inputCostText);
         Double sellPrice = NumberParsing.parse(sellPriceText);
-        Double fuelPriceItem = NumberParsing.parse(fuelPriceText);
-        if (count == null || count < 0 || inputCost == null || sellPrice == null || fuelPriceItem == null) {
+        Double fuelPrice = NumberParsing.parse(fuelPriceText);
+        if (count == null || count < 0 || inputCost == null || sellPrice == null || fuelPrice == null) {
             graphics.method_25300(this.field_22793, "Enter a valid number", cx, resultY, 0xFFFF5555);
             return;
         }
@@ -165,7 +163,7 @@ public class SmeltingSpeedScreen extends class_437 {
         double revenuePerHour = itemsPerHour * sellPrice;
         double inputCostPerHour = itemsPerHour * inputCost;
         double fuelUnitsPerHour = itemsPerHour / smeltsPerUnit;
-        double fuelCostPerHour = fuelUnitsPerHour * fuelPriceItem;
+        double fuelCostPerHour = fuelUnitsPerHour * fuelPrice;
         double profitPerHour = revenuePerHour - inputCostPerHour - fuelCostPerHour;
         graphics.method_25300(this.field_22793, String.format(Locale.US, "Revenue/hour: $%,.2f", revenuePerHour), cx, resultY + 14, 0xFFCCCCCC);
         graphics.method_25300(this.field_22793, String.format(Locale.US, "Input Cost/hour: $%,.2f", inputCostPerHour), cx, resultY + 26, 0xFFCCCCCC);
