@@ -17,6 +17,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_481;
 import net.minecraft.class_490;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Client-side entry point for DonutProfitCalculator.
  *
@@ -30,11 +32,11 @@ public class DonutProfitCalculatorClient implements ClientModInitializer {
     private static final class_304.class_11900 CATEGORY =
             class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "main"));
 
-    // GLFW key code 44 (comma). Can be rebound in Options.
+    // Comma by default. Can be rebound in Options.
     public static final class_304 TOGGLE_CALCULATOR_KEY = new class_304(
             "key.donutprofitcalculator.toggle_calculator",
             class_3675.class_307.field_1668,
-            44,
+            GLFW.GLFW_KEY_COMMA,
             CATEGORY
     );
 
